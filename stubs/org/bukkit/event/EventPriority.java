@@ -1,0 +1,6 @@
+package org.bukkit.event;
+
+// Stand-in for the game server's API.
+public enum EventPriority {
+	LOW, NORMAL
+}
