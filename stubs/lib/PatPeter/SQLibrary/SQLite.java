@@ -20,9 +20,8 @@ public class SQLite {
 		url = "jdbc:sqlite:" + new File(directory, filename + ".db");
 	}
 
-	public boolean open() throws SQLException {
+	public void open() throws SQLException {
 		connection = DriverManager.getConnection(url);
-		return true;
 	}
 
 	public void close() {

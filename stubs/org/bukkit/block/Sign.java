@@ -32,8 +32,7 @@ public class Sign extends BlockState {
 		lines[index] = line;
 	}
 
-	public boolean update() {
+	public void update() {
 		block.lines = lines.clone();
-		return true;
 	}
 }

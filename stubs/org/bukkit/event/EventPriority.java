@@ -2,5 +2,5 @@ package org.bukkit.event;
 
 // Stand-in for the game server's API.
 public enum EventPriority {
-	LOW, NORMAL
+	LOW
 }
