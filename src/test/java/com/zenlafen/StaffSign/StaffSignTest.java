@@ -6,6 +6,7 @@ import com.zenlafen.StaffSign.Listeners.SSListener;
 
 import java.io.File;
 import java.nio.file.Files;
+import java.sql.DriverManager;
 import java.sql.ResultSet;
 import java.sql.SQLException;
 import java.util.Arrays;
@@ -82,6 +83,8 @@ public class StaffSignTest {
 		assertEquals("1 2 3: [\u00a76Staff:, , 1, ]", c.run("left 1 2 3"));
 		assertEquals("4 5 6: [Staff:, , , ]", c.run("click 4 5 6"));
 		assertEquals("1 2 3: [\u00a76Staff:, , 2, ]", c.run("click 1 2 3"));
+		//the click leaves signs.db free for another writer
+		DriverManager.getConnection("jdbc:sqlite:" + tmp.getRoot() + "/StaffSign/signs.db").createStatement().execute("DELETE FROM SignTable");
 	}
 
 	@Test

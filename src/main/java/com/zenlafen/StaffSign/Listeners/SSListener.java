@@ -199,6 +199,7 @@ public class SSListener implements Listener {
 		}
 		try {
 			if (!res.next()) {
+				res.getStatement().close();
 				return 0;
 			}
 			try {
@@ -206,6 +207,8 @@ public class SSListener implements Listener {
 			} catch (SQLException e) {
 				log.info("SQLException: " + e.getMessage());
 			}
+			//close the result and its statement, which would keep signs.db locked
+			res.getStatement().close();
 			return id;
 		} catch (SQLException e) {
 			log.info("SQLException: " + e.getMessage());
