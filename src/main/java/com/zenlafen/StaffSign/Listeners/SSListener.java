@@ -254,9 +254,9 @@ public class SSListener implements Listener {
 	/**
 	 * Counts players with ss.admin or op. An empty array gives 0.
 	 */
-	public int loopPlayers(Player[] oP) {
+	public int loopPlayers(Player[] players) {
 		int ctr = 0;
-		for (Player p : oP) {
+		for (Player p : players) {
 			if(p.hasPermission("ss.admin") || p.isOp()) {
 				ctr++;
 			}
